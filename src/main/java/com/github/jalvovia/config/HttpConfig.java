@@ -1,0 +1,7 @@
+package com.github.jalvovia.config;
+
+public interface HttpConfig {
+	/**url*/
+	String getHost();
+	
+}
