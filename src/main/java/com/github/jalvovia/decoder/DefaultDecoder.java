@@ -22,6 +22,9 @@ public class DefaultDecoder implements Decoder {
 	public Object decode(Response response, Type type)
 			throws IOException, DecodeException, FeignException {
 		Response.Body body = response.body();
+		if(body == null) {
+			return null;
+		}
 		String bodyStr = Util.toString(body.asReader());
 		
 		Gson gson = new Gson();
